@@ -1,0 +1,5 @@
+package com.evvonix.videolab.interfaces
+
+interface OnBackPressedFragment {
+    fun onBackPressed(): Boolean
+}
