@@ -39,7 +39,7 @@ object Host {
     fun pressBack(activity: Activity) {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        idleUntil { true }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Lets time pass on the main thread, as on a device, until [done]. */
