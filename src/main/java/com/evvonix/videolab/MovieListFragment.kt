@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.evvonix.videolab.adapters.MovieRecyclerAdapter
 import com.evvonix.videolab.databinding.MovieListFragmentBinding
+import com.evvonix.videolab.utils.BANNER_ID
 import com.evvonix.videolab.utils.LoadMovie
 import com.evvonix.videolab.viewModel.MovieViewModel
 import com.unity3d.ads.IUnityAdsListener
@@ -144,10 +145,10 @@ class MovieListFragment : Fragment() {
 
     inner class InterstitialListener : IUnityAdsListener {
         override fun onUnityAdsReady(placementId: String) {
-            // The current banner is destroyed before loading "banner", so at most one banner is
-            // active per ready placement.
+            // The current banner is destroyed before loading the banner placement, so at most one
+            // banner is active per ready placement.
             UnityBanners.destroy()
-            UnityBanners.loadBanner(activity, "banner")
+            UnityBanners.loadBanner(activity, BANNER_ID)
         }
 
         override fun onUnityAdsStart(placementId: String) {

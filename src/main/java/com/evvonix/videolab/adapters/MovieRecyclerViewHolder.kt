@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evvonix.videolab.MovieListFragmentDirections
 import com.evvonix.videolab.data.Movie
 import com.evvonix.videolab.databinding.MovieItemBinding
+import com.evvonix.videolab.utils.INTERSTITIAL_ID
 import com.unity3d.ads.UnityAds
 
 class MovieRecyclerViewHolder(
@@ -22,7 +23,7 @@ class MovieRecyclerViewHolder(
 
         binding.cardContainer.setOnClickListener {
             // Show the interstitial ad, if one is loaded, before opening the movie
-            if (UnityAds.isReady("video")) {
+            if (UnityAds.isReady(INTERSTITIAL_ID)) {
                 UnityAds.show(activity)
             }
 
