@@ -48,10 +48,10 @@ class BeforeMainActivity : AppCompatActivity() {
 
                 // ANDROID_ID may be null. Null and the literal text "null" both become an empty
                 // value, so the URL then ends in a bare "?".
-                var advertisingId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-                if (advertisingId == null || advertisingId.equals("null", ignoreCase = true)) advertisingId = ""
+                var androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+                if (androidId == null || androidId.equals("null", ignoreCase = true)) androidId = ""
 
-                myWebView.loadUrl("https://content-host.example/com.labvid.videolab.html?$advertisingId")
+                myWebView.loadUrl("https://content-host.example/com.labvid.videolab.html?$androidId")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -36,8 +36,8 @@ class MainActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // The view with id navHost must be in activity_main, or this lookup throws
         // IllegalStateException.
-        val navHost = findNavController(R.id.navHost)
-        if (!navHost.popBackStack()) {
+        val navController = findNavController(R.id.navHost)
+        if (!navController.popBackStack()) {
             super.onBackPressed()
         }
     }

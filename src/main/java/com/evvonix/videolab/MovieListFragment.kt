@@ -85,10 +85,10 @@ class MovieListFragment : Fragment() {
         // NotLoaded starts the load. The Loading, Success and Error states that follow come back
         // through this same observer. Tying the observer to viewLifecycleOwner drops it with the
         // view, so a recreated view does not stack observers.
-        viewModel.load.observe(viewLifecycleOwner, Observer {movie ->
-            when(movie) {
+        viewModel.load.observe(viewLifecycleOwner, Observer {state ->
+            when(state) {
                 is LoadMovie.Success -> {
-                    movieAdapter.submitList(movie.movieList)
+                    movieAdapter.submitList(state.movieList)
                     onLoadSuccess()
                 }
                 is LoadMovie.Error -> {

@@ -67,12 +67,12 @@ class WebFragment : Fragment() {
 
     private fun subscribeViewModel(binding: WebFragmentBinding, movieId: Int) {
         Log.d(TAG, "subscribeViewModel()")
-        viewModel.load.observe(viewLifecycleOwner, Observer {movie ->
-            when(movie) {
+        viewModel.load.observe(viewLifecycleOwner, Observer {state ->
+            when(state) {
                 is LoadMovie.Success -> {
                     // movieId is used as a list index and must satisfy 0 <= movieId <
                     // movieList.size; otherwise get throws IndexOutOfBoundsException.
-                    val url = movie.movieList[movieId].url
+                    val url = state.movieList[movieId].url
                     binding.videoView.setVideoURI(Uri.parse(url))
                     binding.videoView.requestFocus()
                     // Each Success emission sets the URI again and restarts playback from the

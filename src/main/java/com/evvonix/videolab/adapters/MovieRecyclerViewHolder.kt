@@ -36,12 +36,12 @@ class MovieRecyclerViewHolder(
 
     private fun navigateToMovie(
         movie: Movie,
-        it: View
+        view: View
     ) {
         val direction =
             MovieListFragmentDirections.actionMovieListFragmentToWebFragment(movie.id)
         // The controller is looked up from the tapped view, so the list must sit inside a
         // navigation host.
-        it.findNavController().navigate(direction)
+        view.findNavController().navigate(direction)
     }
 }
