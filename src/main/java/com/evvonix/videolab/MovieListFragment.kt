@@ -64,8 +64,7 @@ class MovieListFragment : Fragment() {
          */
         val movieAdapter = MovieRecyclerAdapter(requireActivity())
 
-        val movieListRecycler = binding.movieRecycler
-        movieListRecycler.adapter = movieAdapter
+        binding.movieRecycler.adapter = movieAdapter
         findNavController()
 
         /** Listener on the List<Movie> LiveData and
@@ -111,15 +110,13 @@ class MovieListFragment : Fragment() {
     }
 
     private fun onLoadError() {
-        val errString: String = getString(R.string.error_message)
-        makeToast(errString)
+        makeToast(getString(R.string.error_message))
         Log.i(TAG, "onLoadError()")
     }
 
     private fun onLoadLoading() {
-        val loadString: String = getString(R.string.loading_message)
         // A toast is shown each time Loading is emitted, not just once.
-        makeToast(loadString)
+        makeToast(getString(R.string.loading_message))
         Log.i(TAG, "onLoadLoading()")
     }
 
@@ -132,15 +129,13 @@ class MovieListFragment : Fragment() {
 
 
     private fun loadAds() {
-        val interstitialListener = InterstitialListener()
         // The third argument, false, turns test mode off.
         UnityAds.initialize(activity, "UNITY_GAME_ID", false)
-        UnityAds.addListener(interstitialListener)
+        UnityAds.addListener(InterstitialListener())
 
-        val bannerListener = UnityBannerListener()
         // UnityBanners keeps a single listener. WebFragment installs its own, and this call takes
         // it back each time this view is recreated.
-        UnityBanners.setBannerListener(bannerListener)
+        UnityBanners.setBannerListener(UnityBannerListener())
     }
 
     inner class InterstitialListener : IUnityAdsListener {

@@ -98,15 +98,13 @@ class WebFragment : Fragment() {
     }
 
     private fun onError() {
-        val errorMsg = getString(R.string.error_message)
-        makeToast(errorMsg)
+        makeToast(getString(R.string.error_message))
         Log.d(TAG, "onError()")
     }
 
     private fun initVideoView(binding: WebFragmentBinding) {
         // Supplies play, pause and seek controls for the video view.
-        val mc = MediaController(requireContext())
-        binding.videoView.setMediaController(mc)
+        binding.videoView.setMediaController(MediaController(requireContext()))
         binding.videoView.requestFocus()
     }
 

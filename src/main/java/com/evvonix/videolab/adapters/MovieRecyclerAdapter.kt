@@ -29,7 +29,6 @@ class MovieRecyclerAdapter(
     }
 
     override fun onBindViewHolder(holder: MovieRecyclerViewHolder, position: Int) {
-        val movie = getItem(position)
-        holder.bind(movie)
+        holder.bind(getItem(position))
     }
 }

@@ -31,7 +31,7 @@ object Model {
                         // and the catch below turns that into Error.
                         val list: List<Movie> = Gson().fromJson(jsonReader, movieType)
                         movieList = list
-                        return LoadMovie.Success(movieList!!)
+                        return LoadMovie.Success(list)
                     }
                 }
             } catch (e: Exception) {
